@@ -61,13 +61,13 @@ public abstract class AbstractListExporterServlet extends HttpServlet {
 	}
 	
 	/**
-	 * The object type becomes the temp file prefix; File.createTempFile rejects prefixes shorter
-	 * than three characters with an exception, which doPost turns into an error reply.
+	 * FILE_PREFIX and the object type make the temp file prefix, long enough for
+	 * File.createTempFile whatever the object type.
 	 */
 	private File createReportFile(String objectType) throws IOException {
 		File reportFile = null;
 		if (objectType != null)
-			reportFile = File.createTempFile(objectType, REPORT_SUFFIX);
+			reportFile = File.createTempFile(FILE_PREFIX + objectType, REPORT_SUFFIX);
 		return reportFile;
 	}
 
@@ -89,9 +89,7 @@ public abstract class AbstractListExporterServlet extends HttpServlet {
 		response.setHeader("Content-disposition", "attachment; filename=\"" + getFilePrefix(objectType) +
 						"_" + new SimpleDateFormat("dd_MMM_yyyy_hh_mm_ss").format(new Date()) + exporter.getExtension() + "\"");
 		response.setContentType(exporter.getContentType());
-		// The long length is narrowed to int, so files over Integer.MAX_VALUE bytes would report a
-		// wrong length.
-		response.setContentLength(Long.valueOf(reportFile.length()).intValue());
+		response.setContentLengthLong(reportFile.length());
 		Files.copy(reportFile, response.getOutputStream());
 		response.getOutputStream().close();
 	}

@@ -141,11 +141,11 @@ public abstract class ListExporter {
 
 
 	/**
-	 * Returns null for an empty name, which makes getMethod throw and leaves that column without a
-	 * getter.
+	 * Returns EMPTY for an empty name, which makes getMethod throw NoSuchMethodException and leaves
+	 * that column without a getter.
 	 */
 	private String getMethodName(String fieldName) {
-		String methodName = null;
+		String methodName = EMPTY;
 
 		if (fieldName != null && fieldName.length() > 0) {
 			// uppercase first character

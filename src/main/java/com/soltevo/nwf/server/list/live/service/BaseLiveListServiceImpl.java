@@ -26,7 +26,7 @@ import javax.servlet.http.HttpServletRequest;
 public abstract class BaseLiveListServiceImpl<I extends Comparable<I>, T extends BaseHasUniqueId<I>, Q extends BaseItemRangeRequest<I, T>, R extends BaseItemRangeResponse<I, T>>
 implements BaseLiveListService<I, T, Q, R>, HasListIterator<I, T> {
 
-	private static final Logger logger = Logger.getLogger(LiveListServiceImpl.class.getName());
+	private static final Logger logger = Logger.getLogger(BaseLiveListServiceImpl.class.getName());
 
 	@Inject
 	private HttpServletRequest request;

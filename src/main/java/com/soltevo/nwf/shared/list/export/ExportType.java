@@ -1,0 +1,5 @@
+package com.soltevo.nwf.shared.list.export;
+
+public enum ExportType {
+	CSV
+}
