@@ -36,9 +36,9 @@ public abstract class AbstractListExporterServlet extends HttpServlet {
 
 		ExportType exportType = getExportType(exportTypeString);
 
+		File reportFile = null;
 		try {
 			Iterator<?> listIterator = getListIterator(objectType, request);
-			File reportFile = null;
 			// A null object type yields no file, so nothing is written to the response and no
 			// error is sent.
 			reportFile = createReportFile(objectType);
@@ -53,6 +53,7 @@ public abstract class AbstractListExporterServlet extends HttpServlet {
 		}
 		catch (Exception e) {
 			log(e);
+			deleteReportFile(reportFile);
 			// Clears any headers, cookie or partial body already set so the error status can be
 			// sent in their place.
 			response.reset();

@@ -16,6 +16,9 @@ public class CsvListExporter extends ListExporter {
 
 	@Override
 	public void export(Iterator<?> itemIterator) throws IOException {
+		// Without headers or fields initialize opens no writer, and the file stays empty.
+		if (getWriter() == null)
+			return;
 		// One builder holds one output line at a time; writeToFile empties it after each line.
 		StringBuilder outputBuilder = new StringBuilder();
 		ExportFieldAccesser exportFieldAccesser;

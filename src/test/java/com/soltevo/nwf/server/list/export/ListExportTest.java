@@ -1,10 +1,14 @@
 package com.soltevo.nwf.server.list.export;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.soltevo.nwf.example.ProductListExporterServlet;
+
+import java.io.File;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
@@ -17,13 +21,16 @@ public class ListExportTest {
 
 	/** Posts the parameters, given as name and value pairs, to the example's export servlet. */
 	private MockHttpServletResponse post(String... parameters) throws Exception {
+		return post(new MockHttpServletResponse(), parameters);
+	}
+
+	private MockHttpServletResponse post(MockHttpServletResponse response, String... parameters) throws Exception {
 		ProductListExporterServlet servlet = new ProductListExporterServlet();
 		servlet.init(new MockServletConfig());
 		MockHttpServletRequest request = new MockHttpServletRequest("POST", "/export");
 		request.addParameter("list_instance_id", "products");
 		for (int i = 0; i < parameters.length; i += 2)
 			request.addParameter(parameters[i], parameters[i + 1]);
-		MockHttpServletResponse response = new MockHttpServletResponse();
 		servlet.service(request, response);
 		return response;
 	}
@@ -49,9 +56,15 @@ public class ListExportTest {
 
 	@Test
 	public void errorsAndShortObjectTypes() throws Exception {
-		assertEquals(417, post("object_type", "Product", "headers_list", "", "fields_list", "name").getStatus());
+		MockHttpServletResponse response = post("object_type", "Product", "headers_list", "", "fields_list", "name");
+		assertEquals(200, response.getStatus());
+		assertEquals("", response.getContentAsString());
+		MockHttpServletResponse failing = new MockHttpServletResponse();
+		failing.setOutputStreamAccessAllowed(false);
+		assertEquals(417, post(failing, "object_type", "Unsent", "headers_list", "N", "fields_list", "name").getStatus());
+		assertFalse(Arrays.toString(new File(System.getProperty("java.io.tmpdir")).list()).contains("ListUnsent"));
 		assertEquals("N" + NL + "Paper" + NL, post("object_type", "po", "headers_list", "N", "fields_list", "name", "name", "Paper").getContentAsString());
-		MockHttpServletResponse response = post("headers_list", "N", "fields_list", "name");
+		response = post("headers_list", "N", "fields_list", "name");
 		assertEquals(200, response.getStatus());
 		assertNull(response.getErrorMessage());
 		assertEquals("", response.getContentAsString());
