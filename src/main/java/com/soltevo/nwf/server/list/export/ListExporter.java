@@ -86,7 +86,7 @@ public abstract class ListExporter {
 			Method getterInstance = null;
 			// Starts as the default formatter and is replaced only when the getter carries an
 			// ExportFormatter annotation.
-			Object fieldFormatter = formatter;
+			ExportFieldFormatter fieldFormatter = formatter;
 
 			ExportFieldAccesser exportFieldAccesser = new ExportFieldAccesser();
 
@@ -115,7 +115,7 @@ public abstract class ListExporter {
 			}
 
 			exportFieldAccesser.setGetter(getterInstance);
-			exportFieldAccesser.setFormatter((ExportFieldFormatter) fieldFormatter);
+			exportFieldAccesser.setFormatter(fieldFormatter);
 			exportFieldAccessers.add(exportFieldAccesser);
 
 		}
