@@ -55,9 +55,7 @@ implements BaseLiveListService<I, T, Q, R>, HasListIterator<I, T> {
 	protected abstract BaseLiveListModel<I, T, Q, R> createLiveListModel();
 
 	private BaseLiveListModel<I, T, Q, R> getLiveListModel() {
-		String listInstanceId = getListInstanceId();		
-		BaseLiveListModel<I, T, Q, R> listInstanceModel = getLiveListModel(listInstanceId);
-		return listInstanceModel;
+		return getLiveListModel(getListInstanceId());
 	}
 
 	/**
